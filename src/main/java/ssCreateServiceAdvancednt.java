@@ -297,8 +297,6 @@ public class ssCreateServiceAdvancednt implements OiilAction,
 
 		/* Retrieve the parameters passed in from the oilf file. */
 		actionIn.elements();
-		// remoteNodes is read but not used here. Only the local service is deleted.
-		String[] remoteNodes = (String[]) retItem(actionIn, "remoteNodes");
 		String serviceName = null;
 		serviceName = (String) retItem(actionIn, "serviceName");
 

@@ -124,10 +124,6 @@ public class ssCreateServicent implements OiilAction,
 
 		if (remoteNodes != null && (remoteNodes.length > 0))
 		{
-			// The joined string is built but only remoteNodes reaches deleteServiceOnNodes, and no
-			// status message is set on this path.
-			String nodeStrToInstall = OiixFunctionOps.implodeList(remoteNodes, "|");
-			nodeStrToInstall = nodeStrToInstall.concat("|");
 			String serviceName = (String)retItem(actionIn, "serviceName");
 
 			try
