@@ -257,8 +257,8 @@ public class ssCreateServiceAdvancednt implements OiilAction,
 		{
 			// The node string ends with "|" in the same way as for install, and is passed both to
 			// the status message and to the native delete.
-			String nodeStrToInstall = OiixFunctionOps.implodeList(remoteNodes, "|");
-			nodeStrToInstall = nodeStrToInstall.concat("|");
+			String nodeStrToDelete = OiixFunctionOps.implodeList(remoteNodes, "|");
+			nodeStrToDelete = nodeStrToDelete.concat("|");
 			// Only serviceName is needed to delete. The creation parameters are not read again.
 			String serviceName = (String)retItem(actionIn, "serviceName");
 
@@ -266,7 +266,7 @@ public class ssCreateServiceAdvancednt implements OiilAction,
 			try {
 
 				OiifrProgressActionListener plistener = (OiifrProgressActionListener)retItem(actionIn,"ProgressListener");
-				Object[] args = {serviceName,nodeStrToInstall};
+				Object[] args = {serviceName,nodeStrToDelete};
 				String statusMessage = MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_DELETE_SERVICE"),args);
 
 				if (plistener != null)
@@ -274,7 +274,7 @@ public class ssCreateServiceAdvancednt implements OiilAction,
 					plistener.setStatus(statusMessage);
 				}
 				/* Call Native method */
-				localInfra.ntDeleteService(serviceName,nodeStrToInstall);   /*remoteNodeList*/
+				localInfra.ntDeleteService(serviceName,nodeStrToDelete);   /*remoteNodeList*/
 			}
 			catch (OiilNativeException nativeErr)
 			{

@@ -88,8 +88,8 @@ OiilActionCloneCapable, OiilActionClusterOps
 		{
 			// The "|"-terminated string is used only in the status message. Deletion on the nodes
 			// uses the array.
-			String nodeStrToInstall = OiixFunctionOps.implodeList(remoteNodes, "|");
-			nodeStrToInstall = nodeStrToInstall.concat("|");
+			String nodeStrToDelete = OiixFunctionOps.implodeList(remoteNodes, "|");
+			nodeStrToDelete = nodeStrToDelete.concat("|");
 
 			String serviceName = null;
 
@@ -101,7 +101,7 @@ OiilActionCloneCapable, OiilActionClusterOps
 	
 			if (progressListener != null)
 			{
-					Object[] args = {serviceName, nodeStrToInstall };
+					Object[] args = {serviceName, nodeStrToDelete };
 					progressListener.setStatus(MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_DELETE_SERVICE"),args));
 			}
 

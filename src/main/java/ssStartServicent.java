@@ -127,8 +127,8 @@ public class ssStartServicent implements OiilAction,
 
 		String serviceName = (String) retItem(actionIn, "serviceName");
 
-		String nodeStrToInstall = OiixFunctionOps.implodeList(remoteNodes, "|");
-		nodeStrToInstall = nodeStrToInstall.concat("|");
+		String nodeStrToStop = OiixFunctionOps.implodeList(remoteNodes, "|");
+		nodeStrToStop = nodeStrToStop.concat("|");
 
 		try
 		{
@@ -136,7 +136,7 @@ public class ssStartServicent implements OiilAction,
    			// in this class. The cast happens inside the try, but only OiipgRemoteOpsException is
    			// caught.
    			OiifrProgressActionListener plistener = (OiifrProgressActionListener) retItem(actionIn, "ProgressListener");
-   			Object[] args = {serviceName,nodeStrToInstall};
+   			Object[] args = {serviceName,nodeStrToStop};
    			String statusMessage = MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_STOP_SERVICE"),args);
    			if (plistener != null)
    			{
